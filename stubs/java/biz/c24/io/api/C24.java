@@ -18,7 +18,9 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.OutputKeys;
@@ -142,7 +144,10 @@ public final class C24 {
 		private T read(InputSource source) throws IOException {
 			if (format != Format.XML) throw new IOException("Only XML documents can be parsed");
 			try {
-				org.w3c.dom.Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(source).getDocumentElement();
+				DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+				// Errors surface as the exception alone, not also as a line on System.err.
+				builder.setErrorHandler(new DefaultHandler());
+				org.w3c.dom.Element root = builder.parse(source).getDocumentElement();
 				boolean sdo = SimpleDataObject.class.isAssignableFrom(type);
 				Class<?> cdoClass = sdo ? Class.forName(((SimpleDataObject) type.getConstructor().newInstance()).getComplexDataObjectName()) : type;
 				ComplexDataObject object = (ComplexDataObject) cdoClass.getConstructor().newInstance();
