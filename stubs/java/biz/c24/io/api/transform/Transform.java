@@ -153,7 +153,8 @@ public abstract class Transform {
 	}
 
 	/**
-	 * IFEXISTS.f(test, ifTrue, ifFalse, type): ifTrue when test exists (is not null), else ifFalse.
+	 * IFEXISTS.f(test, ifTrue, ifFalse, type): ifTrue when test exists (is not null), else ifFalse. The
+	 * type, that of the result, is not used here.
 	 */
 	public static class IfExists {
 		public Object f(Object test, Object ifTrue, Object ifFalse, DataType type) {
