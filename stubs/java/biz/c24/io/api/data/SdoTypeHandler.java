@@ -194,14 +194,15 @@ public class SdoTypeHandler {
 			return choice < 0 ? offset : readElement(data, offset, object, decls.get(choice));
 		}
 		List<Element> optional = optionalElements(type);
+		int maskLength = (optional.size() + 7) / 8;
 		int mask = -1;
 		for (Element decl : decls) {
 			int bit = optional.indexOf(decl);
 			if (bit == 0) {
 				mask = offset;
-				offset += (optional.size() + 7) / 8;
+				offset += skipBitmask(data, offset, maskLength, maskLength);
 			}
-			if (bit < 0 || isBitSet(data, mask, bit, 0, 0)) offset = readElement(data, offset, object, decl);
+			if (bit < 0 || isBitSet(data, mask, bit, maskLength, maskLength)) offset = readElement(data, offset, object, decl);
 		}
 		return offset;
 	}
