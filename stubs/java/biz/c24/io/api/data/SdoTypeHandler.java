@@ -180,7 +180,7 @@ public class SdoTypeHandler {
 		}
 	}
 
-	private int readBody(ByteBuffer data, int offset, ComplexDataObject object) {
+	private void readBody(ByteBuffer data, int offset, ComplexDataObject object) {
 		ComplexDataType type = object.getType();
 		for (Attribute attr : type.getAttrDecls()) {
 			String value = readString(data, offset);
@@ -191,7 +191,8 @@ public class SdoTypeHandler {
 		if (type.getContentModel() == ContentModelEnum.CHOICE) {
 			int choice = readInt(data, offset);
 			offset += sizeOf(choice);
-			return choice < 0 ? offset : readElement(data, offset, object, decls.get(choice));
+			if (choice >= 0) readElement(data, offset, object, decls.get(choice));
+			return;
 		}
 		List<Element> optional = optionalElements(type);
 		int maskLength = (optional.size() + 7) / 8;
@@ -204,7 +205,6 @@ public class SdoTypeHandler {
 			}
 			if (bit < 0 || isBitSet(data, mask, bit, maskLength, maskLength)) offset = readElement(data, offset, object, decl);
 		}
-		return offset;
 	}
 
 	private int readElement(ByteBuffer data, int offset, ComplexDataObject object, Element decl) {
