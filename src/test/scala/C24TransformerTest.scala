@@ -92,6 +92,8 @@ class C24TransformerTest {
     val noContact = xmlOf(file)
     val t = transformer
     assertInvalid(t, "<CustomersFile>", classOf[IOException])
+    val telephone = "<TelephoneNumber>+44 20 7946 0001</TelephoneNumber>"
+    assertInvalid(t, customersXml.replace(telephone, telephone + telephone), classOf[IOException])
     assertInvalid(t, lowerCasePostCode, classOf[ValidationException])
     t.setValidateInput(false)
     assertEquals(file.getCustomer.length, contacts(t.doTransform(lowerCasePostCode, null)).length)

@@ -170,6 +170,7 @@ public final class C24 {
 				if (child.getNodeType() != Node.ELEMENT_NODE) continue;
 				Element decl = object.getElementDecl(child.getNodeName());
 				if (decl == null) throw new IOException("Unexpected element " + child.getNodeName() + " in " + node.getTagName());
+				if (decl.getMaxOccurs() == 1 && object.getElementCount(decl.getName()) > 0) throw new IOException("Repeated element " + child.getNodeName() + " in " + node.getTagName());
 				if (decl.getType() instanceof ComplexDataType) {
 					ComplexDataObject value = decl.createObject();
 					fill((org.w3c.dom.Element) child, value);

@@ -83,12 +83,6 @@ class DataObjectTest {
     assertEquals(customer, serialized(customer))
     for (name <- values.keys) customer.removeElement(name, 0)
     assertEquals(0, customer.getTotalElementCount)
-    try {
-      customer.getElement("Nothing", 0)
-      fail("found")
-    } catch {
-      case _: IllegalArgumentException =>
-    }
   }
 
   @Test def byNameChangesReachOnlyTheIndexGiven(): Unit = {

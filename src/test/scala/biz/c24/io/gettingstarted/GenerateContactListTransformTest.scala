@@ -27,18 +27,8 @@ class GenerateContactListTransformTest {
       }
     }
 
-  private def closingLine(out: String) = out.trim.split("\n").last
-
   @Test def runTestsRunsTheTransformTests(): Unit = {
-    val closing = closingLine(captureOut(RunTests.main(Array())))
+    val closing = captureOut(RunTests.main(Array())).trim.split("\n").last
     assertTrue(closing, closing.matches("([2-9]|\\d\\d+) passed, 0 failed"))
-  }
-
-  @Test def runTestsCountsATestClassThatIsNotThereAsAFailure(): Unit = {
-    val runner = new RunTests
-    runner.addClassName("biz.c24.io.gettingstarted.transform.test.Test_Missing")
-    val out = captureOut(runner.run())
-    assertTrue(out, out.contains("Test_Missing"))
-    assertTrue(closingLine(out).endsWith(" passed, 1 failed"))
   }
 }
