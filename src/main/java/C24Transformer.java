@@ -22,12 +22,13 @@ public class C24Transformer {
 		if(!Transform.class.isAssignableFrom(transformClass)){
 			throw new IllegalArgumentException(transformClass.getName() + " is not a valid C24 Transform");
 		}
-		transform = (Transform)transformClass.newInstance();
+		Transform candidate = (Transform)transformClass.newInstance();
 		// Only one-input, one-output transforms are accepted, because doTransform parses a single
 		// source and writes a single result.
-		if(transform.getInputCount() != 1 || transform.getOutputCount() != 1){
+		if(candidate.getInputCount() != 1 || candidate.getOutputCount() != 1){
 			throw new IllegalArgumentException("The Mule C24Transformer only currently supports 1:1 transformations");
 		}
+		transform = candidate;
 	}
 	
 	public void setValidateInput(boolean validate){
@@ -83,13 +84,14 @@ public class C24Transformer {
 
 	}
 
-	public static void main(String[] args) throws InstantiationException, IllegalAccessException, ClassNotFoundException {
+	public static void main(String[] args) throws InstantiationException, IllegalAccessException, ClassNotFoundException, IOException {
 		C24Transformer transformer = new C24Transformer();
 		transformer.setTransform("biz.c24.io.gettingstarted.transform.GenerateContactListTransform");
 		
-		InputStream iStream = C24Transformer.class.getResourceAsStream("/Customers.xml");		
-		String result = (String) transformer.doTransform(iStream, null);
-		
-		System.out.println(result);
+		try (InputStream iStream = C24Transformer.class.getResourceAsStream("/Customers.xml")) {
+			String result = (String) transformer.doTransform(iStream, null);
+			
+			System.out.println(result);
+		}
 	}
 }
