@@ -52,11 +52,11 @@ public class C24Transformer {
 					reader.using(encoding);
 				}
 				if(obj instanceof java.io.Reader){
-					src = (ComplexDataObject) reader.from((java.io.Reader)obj);
+					src = reader.from((java.io.Reader)obj);
 				}else if(obj instanceof InputStream){
-					src = (ComplexDataObject) reader.from((InputStream)obj);
+					src = reader.from((InputStream)obj);
 				}else if(obj instanceof String){
-					src = (ComplexDataObject) reader.from((String)obj);
+					src = reader.from((String)obj);
 				}else{
 					throw new RuntimeException("Unsupported payload type: "+obj.getClass().getName());
 				}

@@ -85,7 +85,7 @@ public class ContactDetailsFile extends ComplexDataObject {
 		this.contactDetails = (ContactDetails[])Utils.clearNulls(value);
 
 		for (int i = 0; contactDetails != null && i < contactDetails.length; i++) {
-			((ComplexDataObject)contactDetails[i]).setParent(this, "ContactDetails");
+			contactDetails[i].setParent(this, "ContactDetails");
 		}
 	}
 
@@ -102,7 +102,7 @@ public class ContactDetailsFile extends ComplexDataObject {
 			System.arraycopy(temp, 0, contactDetails, 0, temp.length);
 		}
 		contactDetails[contactDetails.length - 1] = value;
-		((ComplexDataObject)value).setParent(this, "ContactDetails");
+		value.setParent(this, "ContactDetails");
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class ContactDetailsFile extends ComplexDataObject {
 				}
 				else {
 					contactDetails[index] = (ContactDetails)value;
-					((ComplexDataObject)contactDetails[index]).setParent(this, "ContactDetails");
+					contactDetails[index].setParent(this, "ContactDetails");
 				}
 			}
 			break;

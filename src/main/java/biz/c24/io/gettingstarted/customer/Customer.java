@@ -59,7 +59,7 @@ public class Customer extends ComplexDataObject {
 	private String bankleitzhalCode;
 
 	public Customer() {
-		this((Element) CustomerClass.getInstance().getNullDefiningElementDecl());
+		this(CustomerClass.getInstance().getNullDefiningElementDecl());
 	}
 
 	public Customer(Element definingElementDecl) {
@@ -509,7 +509,7 @@ public class Customer extends ComplexDataObject {
 	public void setAddress(Address value) {
 		this.address = value;
 		// setParent links the address back to this customer. A null value only clears the field.
-		if (address != null) ((ComplexDataObject)this.address).setParent(this, "Address");
+		if (address != null) this.address.setParent(this, "Address");
 	}
 
 	public void setPostZipCode(String value) {

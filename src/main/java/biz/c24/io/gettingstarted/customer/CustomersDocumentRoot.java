@@ -31,7 +31,7 @@ public class CustomersDocumentRoot extends DocumentRoot {
 	private CustomersFile customersFile;
 
 	public CustomersDocumentRoot() {
-		this((Element) CustomersDocumentRootElement.CustomersDocumentRootClass.getInstance().getNullDefiningElementDecl());
+		this(CustomersDocumentRootElement.CustomersDocumentRootClass.getInstance().getNullDefiningElementDecl());
 	}
 
 	public CustomersDocumentRoot(Element definingElementDecl) {
@@ -189,9 +189,9 @@ public class CustomersDocumentRoot extends DocumentRoot {
 	}
 
 	public void setCustomersFile(CustomersFile value) {
-		this.customersFile = (CustomersFile)value;
+		this.customersFile = value;
 		// setParent links the child back to this root. A null value only clears the field.
-		if (customersFile != null) ((ComplexDataObject)this.customersFile).setParent(this, "CustomersFile");
+		if (customersFile != null) this.customersFile.setParent(this, "CustomersFile");
 	}
 
 	public void setElement(String name, int index, Object value) {

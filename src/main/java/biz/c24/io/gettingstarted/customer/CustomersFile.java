@@ -30,7 +30,7 @@ public class CustomersFile extends ComplexDataObject {
 	private Customer[] customer;
 
 	public CustomersFile() {
-		this((Element) CustomersFileClass.getInstance().getNullDefiningElementDecl());
+		this(CustomersFileClass.getInstance().getNullDefiningElementDecl());
 	}
 
 	public CustomersFile(Element definingElementDecl) {
@@ -54,7 +54,7 @@ public class CustomersFile extends ComplexDataObject {
 		this.customer = new Customer[temp == null ? 1 : temp.length+1];
 		if (temp != null) System.arraycopy(temp, 0, this.customer, 0, temp.length);
 		this.customer[this.customer.length-1] = value;
-		((ComplexDataObject)value).setParent(this, "Customer");
+		value.setParent(this, "Customer");
 	}
 
 	public void addElement(String name, Object value) {
@@ -238,7 +238,7 @@ public class CustomersFile extends ComplexDataObject {
 		// The incoming array goes through Utils.clearNulls, and the loop guard covers a null
 		// result.
 		this.customer = (Customer[])Utils.clearNulls(value);
-		for (int i=0; this.customer != null && i<this.customer.length; i++) ((ComplexDataObject)this.customer[i]).setParent(this, "Customer");
+		for (int i=0; this.customer != null && i<this.customer.length; i++) this.customer[i].setParent(this, "Customer");
 	}
 
 	public void setElement(String name, int index, Object value) {
@@ -254,7 +254,7 @@ public class CustomersFile extends ComplexDataObject {
 				}
 				if (value != null) {
 					this.customer[index] = (Customer)value;
-					((ComplexDataObject)this.customer[index]).setParent(this, "Customer");
+					this.customer[index].setParent(this, "Customer");
 				} else removeElement(name, index);
 			} else this.setCustomer((Customer[]) value);
 			return;

@@ -107,7 +107,7 @@ public class GenerateContactListTransform extends Transform {
 	public ContactDetailsFile transform(CustomersFile in0) throws ValidationException {
 		Object[][] outBean = transform(new Object[][] { { in0 } });
 		// Yields null instead of throwing when the output array or its first row is empty.
-		return (ContactDetailsFile) (ContactDetailsFile) ((outBean.length > 0 && outBean[0].length > 0) ? outBean[0][0] : null);
+		return (ContactDetailsFile) ((outBean.length > 0 && outBean[0].length > 0) ? outBean[0][0] : null);
 	}
 
 	/**
