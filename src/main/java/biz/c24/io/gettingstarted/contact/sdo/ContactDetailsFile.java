@@ -75,18 +75,18 @@ public biz.c24.io.gettingstarted.contact.sdo.ContactDetailsFile.ContactDetails[]
     originalOffset += sdoTypeHandler.sizeOf(arrCount);		 	
 
     biz.c24.io.gettingstarted.contact.sdo.ContactDetailsFile.ContactDetails[] vals = new biz.c24.io.gettingstarted.contact.sdo.ContactDetailsFile.ContactDetails[arrCount] ;
-    int stringLen;
+    int elementLen;
     for ( int i = 0; i < arrCount; i ++ ){	
-        stringLen = sdoTypeHandler.readInt(data
+        elementLen = sdoTypeHandler.readInt(data
             , originalOffset);
-        originalOffset += sdoTypeHandler.sizeOf(stringLen);
+        originalOffset += sdoTypeHandler.sizeOf(elementLen);
 
         // Each element gets its own instance here, unlike getContactDetails(int), so all entries
         // of the array stay usable together.
         vals[i] = new biz.c24.io.gettingstarted.contact.sdo.ContactDetailsFile.ContactDetails(data, originalOffset);
         // The length prefix covers only the element bytes, so adding it lands on the next
         // element's prefix.
-        originalOffset += stringLen;
+        originalOffset += elementLen;
     }	 		
     return vals;
 }

@@ -68,11 +68,11 @@ public class Customer extends SimpleDataObject {
 		offset += sdoTypeHandler.skipString(data, offset); // Skip TelephoneNumber
 		// The bitmask start is saved because the offset moves past the bitmask before bit 0 is
 		// tested.
-		final int bitmask$mTelexNumber = offset;
+		final int bitmask$mEmailAddress = offset;
 		offset += sdoTypeHandler.skipBitmask(data, offset, getBitmaskLength(), getBitmaskLength()); // Skip bitmask
 		// Bit 0 set means EmailAddress is stored and must be skipped. When it is clear, BIC
 		// follows the bitmask directly.
-		if (sdoTypeHandler.isBitSet(data, bitmask$mTelexNumber, 0, getBitmaskLength(), getBitmaskLength())) {
+		if (sdoTypeHandler.isBitSet(data, bitmask$mEmailAddress, 0, getBitmaskLength(), getBitmaskLength())) {
 			offset += sdoTypeHandler.skipString(data, offset); // Skip EmailAddress
 		}
 		return sdoTypeHandler.readString(data, offset);
@@ -89,9 +89,9 @@ public class Customer extends SimpleDataObject {
 		offset += sdoTypeHandler.skipBytes(data, offset); // Skip Address
 		offset += sdoTypeHandler.skipString(data, offset); // Skip PostZipCode
 		offset += sdoTypeHandler.skipString(data, offset); // Skip TelephoneNumber
-		final int bitmask$mTelexNumber = offset;
+		final int bitmask$mEmailAddress = offset;
 		offset += sdoTypeHandler.skipBitmask(data, offset, getBitmaskLength(), getBitmaskLength()); // Skip bitmask
-		if (sdoTypeHandler.isBitSet(data, bitmask$mTelexNumber, 0, getBitmaskLength(), getBitmaskLength())) {
+		if (sdoTypeHandler.isBitSet(data, bitmask$mEmailAddress, 0, getBitmaskLength(), getBitmaskLength())) {
 			offset += sdoTypeHandler.skipString(data, offset); // Skip EmailAddress
 		}
 		offset += sdoTypeHandler.skipString(data, offset); // Skip BIC
@@ -119,9 +119,9 @@ public class Customer extends SimpleDataObject {
 		offset += sdoTypeHandler.skipBytes(data, offset); // Skip Address
 		offset += sdoTypeHandler.skipString(data, offset); // Skip PostZipCode
 		offset += sdoTypeHandler.skipString(data, offset); // Skip TelephoneNumber
-		final int bitmask$mTelexNumber = offset;
+		final int bitmask$mEmailAddress = offset;
 		offset += sdoTypeHandler.skipBitmask(data, offset, getBitmaskLength(), getBitmaskLength()); // Skip bitmask
-		if (sdoTypeHandler.isBitSet(data, bitmask$mTelexNumber, 0, getBitmaskLength(), getBitmaskLength())) {
+		if (sdoTypeHandler.isBitSet(data, bitmask$mEmailAddress, 0, getBitmaskLength(), getBitmaskLength())) {
 			offset += sdoTypeHandler.skipString(data, offset); // Skip EmailAddress
 		}
 		offset += sdoTypeHandler.skipString(data, offset); // Skip BIC
@@ -139,9 +139,9 @@ public class Customer extends SimpleDataObject {
 		offset += sdoTypeHandler.skipBytes(data, offset); // Skip Address
 		offset += sdoTypeHandler.skipString(data, offset); // Skip PostZipCode
 		offset += sdoTypeHandler.skipString(data, offset); // Skip TelephoneNumber
-		final int bitmask$mTelexNumber = offset;
+		final int bitmask$mEmailAddress = offset;
 		offset += sdoTypeHandler.skipBitmask(data, offset, getBitmaskLength(), getBitmaskLength()); // Skip bitmask
-		if (sdoTypeHandler.isBitSet(data, bitmask$mTelexNumber, 0, getBitmaskLength(), getBitmaskLength())) {
+		if (sdoTypeHandler.isBitSet(data, bitmask$mEmailAddress, 0, getBitmaskLength(), getBitmaskLength())) {
 			offset += sdoTypeHandler.skipString(data, offset); // Skip EmailAddress
 		}
 		offset += sdoTypeHandler.skipString(data, offset); // Skip BIC
@@ -164,9 +164,9 @@ public class Customer extends SimpleDataObject {
 		offset += sdoTypeHandler.skipBytes(data, offset); // Skip Address
 		offset += sdoTypeHandler.skipString(data, offset); // Skip PostZipCode
 		offset += sdoTypeHandler.skipString(data, offset); // Skip TelephoneNumber
-		final int bitmask$mTelexNumber = offset;
+		final int bitmask$mEmailAddress = offset;
 		offset += sdoTypeHandler.skipBitmask(data, offset, getBitmaskLength(), getBitmaskLength()); // Skip bitmask
-		if (sdoTypeHandler.isBitSet(data, bitmask$mTelexNumber, 0, getBitmaskLength(), getBitmaskLength())) {
+		if (sdoTypeHandler.isBitSet(data, bitmask$mEmailAddress, 0, getBitmaskLength(), getBitmaskLength())) {
 			offset += sdoTypeHandler.skipString(data, offset); // Skip EmailAddress
 		}
 		offset += sdoTypeHandler.skipString(data, offset); // Skip BIC
@@ -200,11 +200,11 @@ public class Customer extends SimpleDataObject {
 		offset += sdoTypeHandler.skipBytes(data, offset); // Skip Address
 		offset += sdoTypeHandler.skipString(data, offset); // Skip PostZipCode
 		offset += sdoTypeHandler.skipString(data, offset); // Skip TelephoneNumber
-		final int bitmask$mTelexNumber = offset;
+		final int bitmask$mEmailAddress = offset;
 		offset += sdoTypeHandler.skipBitmask(data, offset, getBitmaskLength(), getBitmaskLength()); // Skip bitmask
 		// The bitmask must be skipped even when the field is absent. The bit is read from the
 		// saved start, not from the current offset.
-		if (!sdoTypeHandler.isBitSet(data, bitmask$mTelexNumber, 0, getBitmaskLength(), getBitmaskLength())) {
+		if (!sdoTypeHandler.isBitSet(data, bitmask$mEmailAddress, 0, getBitmaskLength(), getBitmaskLength())) {
 			return null;
 		}
 		return sdoTypeHandler.readString(data, offset);
@@ -217,9 +217,9 @@ public class Customer extends SimpleDataObject {
 		offset += sdoTypeHandler.skipBytes(data, offset); // Skip Address
 		offset += sdoTypeHandler.skipString(data, offset); // Skip PostZipCode
 		offset += sdoTypeHandler.skipString(data, offset); // Skip TelephoneNumber
-		final int bitmask$mTelexNumber = offset;
+		final int bitmask$mEmailAddress = offset;
 		offset += sdoTypeHandler.skipBitmask(data, offset, getBitmaskLength(), getBitmaskLength()); // Skip bitmask
-		if (sdoTypeHandler.isBitSet(data, bitmask$mTelexNumber, 0, getBitmaskLength(), getBitmaskLength())) {
+		if (sdoTypeHandler.isBitSet(data, bitmask$mEmailAddress, 0, getBitmaskLength(), getBitmaskLength())) {
 			offset += sdoTypeHandler.skipString(data, offset); // Skip EmailAddress
 		}
 		offset += sdoTypeHandler.skipString(data, offset); // Skip BIC
@@ -233,9 +233,9 @@ public class Customer extends SimpleDataObject {
 		offset += sdoTypeHandler.skipBytes(data, offset); // Skip Address
 		offset += sdoTypeHandler.skipString(data, offset); // Skip PostZipCode
 		offset += sdoTypeHandler.skipString(data, offset); // Skip TelephoneNumber
-		final int bitmask$mTelexNumber = offset;
+		final int bitmask$mEmailAddress = offset;
 		offset += sdoTypeHandler.skipBitmask(data, offset, getBitmaskLength(), getBitmaskLength()); // Skip bitmask
-		if (sdoTypeHandler.isBitSet(data, bitmask$mTelexNumber, 0, getBitmaskLength(), getBitmaskLength())) {
+		if (sdoTypeHandler.isBitSet(data, bitmask$mEmailAddress, 0, getBitmaskLength(), getBitmaskLength())) {
 			offset += sdoTypeHandler.skipString(data, offset); // Skip EmailAddress
 		}
 		offset += sdoTypeHandler.skipString(data, offset); // Skip BIC
@@ -260,9 +260,9 @@ public class Customer extends SimpleDataObject {
 		offset += sdoTypeHandler.skipBytes(data, offset); // Skip Address
 		offset += sdoTypeHandler.skipString(data, offset); // Skip PostZipCode
 		offset += sdoTypeHandler.skipString(data, offset); // Skip TelephoneNumber
-		final int bitmask$mTelexNumber = offset;
+		final int bitmask$mEmailAddress = offset;
 		offset += sdoTypeHandler.skipBitmask(data, offset, getBitmaskLength(), getBitmaskLength()); // Skip bitmask
-		if (sdoTypeHandler.isBitSet(data, bitmask$mTelexNumber, 0, getBitmaskLength(), getBitmaskLength())) {
+		if (sdoTypeHandler.isBitSet(data, bitmask$mEmailAddress, 0, getBitmaskLength(), getBitmaskLength())) {
 			offset += sdoTypeHandler.skipString(data, offset); // Skip EmailAddress
 		}
 		offset += sdoTypeHandler.skipString(data, offset); // Skip BIC
@@ -298,9 +298,9 @@ public class Customer extends SimpleDataObject {
 		offset += sdoTypeHandler.skipBytes(data, offset); // Skip Address
 		offset += sdoTypeHandler.skipString(data, offset); // Skip PostZipCode
 		offset += sdoTypeHandler.skipString(data, offset); // Skip TelephoneNumber
-		final int bitmask$mTelexNumber = offset;
+		final int bitmask$mEmailAddress = offset;
 		offset += sdoTypeHandler.skipBitmask(data, offset, getBitmaskLength(), getBitmaskLength()); // Skip bitmask
-		if (sdoTypeHandler.isBitSet(data, bitmask$mTelexNumber, 0, getBitmaskLength(), getBitmaskLength())) {
+		if (sdoTypeHandler.isBitSet(data, bitmask$mEmailAddress, 0, getBitmaskLength(), getBitmaskLength())) {
 			offset += sdoTypeHandler.skipString(data, offset); // Skip EmailAddress
 		}
 		offset += sdoTypeHandler.skipString(data, offset); // Skip BIC
