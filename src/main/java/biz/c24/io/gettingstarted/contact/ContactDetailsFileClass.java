@@ -99,14 +99,13 @@ public class ContactDetailsFileClass extends ComplexDataType {
 			// customerNumber attribute.
 			setContentModel(ContentModelEnum.CHOICE);
 			Element element = null;
-			Attribute attribute = null;
 			 
 
 			addElementDecl(element = new Element("EmailAddress", 1, 1, GenericStringDataType.class, ContactDetailsDataModel.getInstance()));
 			element.setIgnoredElement(false);
 			addElementDecl(element = new Element("TelephoneNumber", 1, 1, GenericStringDataType.class, ContactDetailsDataModel.getInstance()));
 			element.setIgnoredElement(false);
-			addAttrDecl(attribute = new Attribute("customerNumber", 1, 1, GenericStringDataType.class, ContactDetailsDataModel.getInstance()));
+			addAttrDecl(new Attribute("customerNumber", 1, 1, GenericStringDataType.class, ContactDetailsDataModel.getInstance()));
 		}
 	
 	
